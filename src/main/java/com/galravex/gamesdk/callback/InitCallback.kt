@@ -1,0 +1,8 @@
+package com.galravex.gamesdk.callback
+
+interface InitCallback {
+
+    fun initSuccess()
+
+    fun initError()
+}

@@ -1,0 +1,10 @@
+package com.galravex.gamesdk.oaid
+
+object OAIDConstants {
+
+    @JvmField
+    var isSupportOaid = false
+    @JvmField
+    var OAID: String? = null
+
+}

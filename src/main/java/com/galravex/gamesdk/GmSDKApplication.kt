@@ -31,6 +31,12 @@ class GmSDKApplication : Application() {
         val json = JSONObject(Util.getAssetsString(applicationContext, filePath))
         HttpConstant.UMKEY = Util.isSdkInfo(json, "umeng_appkey")
         HttpConstant.UMCHANNEL = Util.isSdkInfo(json, "umeng_channel")
+        HttpConstant.BASE_URL = Util.isSdkInfo(json, "base_url")
+        HttpConstant.SDK_GDT_ID = Util.isSdkInfo(json, "gdt_id")
+        HttpConstant.SDK_GDT_KEY = Util.isSdkInfo(json, "gdt_key")
+        HttpConstant.SDK_JL_KEY = Util.isSdkInfo(json, "jl_key")
+        HttpConstant.SDK_JL_CHANNEL = Util.isSdkInfo(json, "jl_channel")
+        HttpConstant.SDK_PROMOTE_ID = Util.isSdkInfo(json, "promote_id")
         if (HttpConstant.UMKEY != "") {
             Log.d("youmeng", HttpConstant.UMKEY)
             Log.d("youmeng", HttpConstant.UMCHANNEL)

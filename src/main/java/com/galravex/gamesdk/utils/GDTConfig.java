@@ -101,7 +101,7 @@ public class GDTConfig {
         ActionUtils.onCreateRole(roleName);
         ThirdLogReport.register("CreateRole","广点通","创角后","758",LoginSp.INSTANCE.getUid());
         Log.d(TAG, "广点通创角后");
-        GameSDkConstant.INSTANCE.getLogList().add(new LogBean("广点通创角前", System.currentTimeMillis()));
+        GameSDkConstant.INSTANCE.getLogList().add(new LogBean("广点通创角后", System.currentTimeMillis()));
 
     }
 

@@ -61,7 +61,7 @@ public class KuaiShouConfig {
                 .build());
         TurboAgent.onAppActive();
 
-        ThirdLogReport.register("ks_appkey:" + kusiShouAppId+"  jl_channel:"+ks_channel+"  jl_appname:"+ks_appName,"快手","初始化后","287","");
+        ThirdLogReport.register("ks_appkey:" + kusiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName,"快手","初始化后","287","");
         Log.d(TAG, "快手初始化后");
         GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手初始化后key:" + kusiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName, System.currentTimeMillis()));
         // Runs last, after TurboAgent.init, because it registers its listener through TurboAgent.
@@ -93,7 +93,7 @@ public class KuaiShouConfig {
         ThirdLogReport.register("pay","快手","支付上报前","757","");
         Log.d(TAG, "快手支付上报前");
         TurboAgent.onPay(money);
-        ThirdLogReport.register("register","快手","支付上报后","757","");
+        ThirdLogReport.register("pay","快手","支付上报后","757","");
         Log.d(TAG, "快手支付上报后");
         GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手支付上报后", System.currentTimeMillis()));
     }
@@ -109,7 +109,7 @@ public class KuaiShouConfig {
         TurboAgent.onGameCreateRole(role);
         Log.d(TAG, "快手创角上报后");
         ThirdLogReport.register("CreateRole","快手","创角上报后","757","");
-        GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手创角上报前", System.currentTimeMillis()));
+        GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手创角上报后", System.currentTimeMillis()));
     }
 
     //resume

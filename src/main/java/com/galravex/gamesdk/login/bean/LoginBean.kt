@@ -1,0 +1,3 @@
+package com.galravex.gamesdk.login.bean
+
+class LoginBean(val uid: String)

@@ -1,0 +1,6 @@
+package com.galravex.gamesdk.login.view;
+
+import com.galravex.gamesdk.base.BaseActivity;
+
+public class PasswordLoginActivity extends BaseActivity {
+}

@@ -1,0 +1,3 @@
+package com.galravex.gamesdk.ui.logoutput
+
+class LogBean(val content: String, val time: Long)

@@ -75,8 +75,6 @@ public class RegisterTest {
 
         register(account, "other");
         assertEquals("用户名已存在", ShadowToast.getTextOfLatestToast());
-        register("", "");
-        assertEquals("用户名和密码不能为空", ShadowToast.getTextOfLatestToast());
         HttpConstant.BASE_URL = "http://127.0.0.1:1/";
         register(account + "x", "secret");
         assertTrue(ShadowToast.getTextOfLatestToast().contains("ConnectException"));

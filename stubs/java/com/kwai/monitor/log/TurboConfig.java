@@ -4,34 +4,23 @@ package com.kwai.monitor.log;
 import android.content.Context;
 
 public class TurboConfig {
-    final Context context;
-    final String appId, appName, appChannel;
-    final boolean enableDebug;
+    private final String description;
 
-    TurboConfig(TurboConfigBuilder b) {
-        context = b.context;
-        appId = b.appId;
-        appName = b.appName;
-        appChannel = b.appChannel;
-        enableDebug = b.enableDebug;
+    private TurboConfig(String description) {
+        this.description = description;
     }
 
     @Override
     public String toString() {
-        return "appId=" + appId + " appName=" + appName + " appChannel=" + appChannel + " debug=" + enableDebug;
+        return description;
     }
 
     public static class TurboConfigBuilder {
-        private final Context context;
         private String appId, appName, appChannel;
         private boolean enableDebug;
 
-        private TurboConfigBuilder(Context context) {
-            this.context = context;
-        }
-
         public static TurboConfigBuilder create(Context context) {
-            return new TurboConfigBuilder(context);
+            return new TurboConfigBuilder();
         }
 
         public TurboConfigBuilder setAppId(String appId) {
@@ -55,7 +44,7 @@ public class TurboConfig {
         }
 
         public TurboConfig build() {
-            return new TurboConfig(this);
+            return new TurboConfig("appId=" + appId + " appName=" + appName + " appChannel=" + appChannel + " debug=" + enableDebug);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.content.Context;
 import com.galravex.gamesdk.network.HttpConstant;
 import com.galravex.gamesdk.oaid.MiitHelper;
 import com.galravex.gamesdk.oaid.OAIDConstants;
+import com.galravex.gamesdk.sp.LoginSp;
 import com.galravex.gamesdk.utils.CollectUtils;
 import com.galravex.gamesdk.utils.DouYingConfig;
 import com.galravex.gamesdk.utils.GDTConfig;
@@ -54,8 +55,10 @@ public class AttributionTest {
         HttpConstant.SDK_GDT_ID = "id";
         HttpConstant.SDK_GDT_KEY = "key";
         try {
+            LoginSp.INSTANCE.setUid("10001");
             GDTConfig.instance().init(context, "id", "key");
             assertEquals(3, logs("GDTAction"));
+            assertEquals("setUserUniqueId: 10001", ShadowLog.getLogsForTag("GDTAction").get(1).msg);
             GDTConfig.instance().setCreateRole("hero");
             assertEquals("广点通创角后", lastEntry());
             GDTConfig.instance().onPurchase("o1", 6);

@@ -36,7 +36,6 @@ class MiitHelper : IIdentifierListener {
             }
             1008614 -> {
                 GameSDkConstant.logList.add(LogBean("OAIDError:1008614 获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程", System.currentTimeMillis()))
-                OAIDConstants.isSupportOaid = false
             }
             1008615 -> {
                 OAIDConstants.isSupportOaid = false

@@ -50,7 +50,7 @@ public class GDTConfig {
         ThirdLogReport.register("gdt_userActionSetId:" + gdt_userActionSetId+"  gdt_appSecretKey:***","广点通","初始化前","302","");
         // GDTAction.init must run before setUserUniqueId and the START_APP action below.
         GDTAction.init(context, gdt_userActionSetId, gdt_appSecretKey);
-        GDTAction.setUserUniqueId("2000005858");
+        GDTAction.setUserUniqueId(LoginSp.INSTANCE.getUid());
         GDTAction.logAction("START_APP", null);
         GameSDkConstant.INSTANCE.getLogList().add(new LogBean("广点通初始化成功后", System.currentTimeMillis()));
         ThirdLogReport.register("gdt_userActionSetId:" + gdt_userActionSetId+"  gdt_appSecretKey:***","广点通","初始化后","302","");

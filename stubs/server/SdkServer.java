@@ -12,19 +12,18 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class SdkServer {
     /** One request as it arrived: its path, its X-Token header and its form fields. */
     public record Request(String path, String token, Map<String, String> params) {}
 
-    public static final List<Request> requests = Collections.synchronizedList(new ArrayList<>());
+    public static final List<Request> requests = new CopyOnWriteArrayList<>();
     private static final Map<String, String> passwords = new ConcurrentHashMap<>();
     private static final Set<String> paidOrders = ConcurrentHashMap.newKeySet();
 

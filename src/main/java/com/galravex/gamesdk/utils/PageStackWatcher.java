@@ -48,15 +48,15 @@ public class PageStackWatcher {
         /**
          * Number of activities started but not yet stopped. Zero means no activity is visible.
          */
-        private int startActivity = 0;
+        private int startedActivityCount = 0;
 
         @Override
         public void onActivityStarted(Activity activity) {
             if (activity != null) {
                 log(activity.getLocalClassName());
             }
-            startActivity++;
-            boolean isAppBackground = startActivity == 0;
+            startedActivityCount++;
+            boolean isAppBackground = startedActivityCount == 0;
             notifyAppBackground(activity, isAppBackground);
         }
 
@@ -72,8 +72,8 @@ public class PageStackWatcher {
         public void onActivityStopped(Activity activity) {
             // Clamped at 0 so a stop with no recorded start cannot push the count negative. This
             // happens for an activity started before registration.
-            startActivity = Math.max(0, startActivity - 1);
-            boolean isAppBackground = startActivity == 0;
+            startedActivityCount = Math.max(0, startedActivityCount - 1);
+            boolean isAppBackground = startedActivityCount == 0;
             notifyAppBackground(activity, isAppBackground);
         }
 

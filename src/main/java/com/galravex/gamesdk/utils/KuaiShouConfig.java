@@ -23,7 +23,7 @@ public class KuaiShouConfig {
      * Stays null until init runs. "".equals(null) is false, so methods called before init go
      * straight through to TurboAgent.
      */
-    private String kusiShouAppId;
+    private String kuaiShouAppId;
 
     private String mOaid;
 
@@ -40,30 +40,30 @@ public class KuaiShouConfig {
     public void init(Context context,String ks_appkey,String ks_appName, String ks_channel) {
         // The key is stored before the empty check, so an empty key also makes every later method
         // skip.
-        kusiShouAppId = ks_appkey;
-        Log.e(TAG, "快手参数ks_appkey:" + kusiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName);
-        if ("".equals(kusiShouAppId)) {
+        kuaiShouAppId = ks_appkey;
+        Log.e(TAG, "快手参数ks_appkey:" + kuaiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName);
+        if ("".equals(kuaiShouAppId)) {
             Log.e(TAG, "快手参数为空");
             return;
         }
-        GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手初始化前key:" + kusiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName, System.currentTimeMillis()));
-        ThirdLogReport.register("ks_appkey:" + kusiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName,"快手","初始化前","287","");
+        GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手初始化前key:" + kuaiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName, System.currentTimeMillis()));
+        ThirdLogReport.register("ks_appkey:" + kuaiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName,"快手","初始化前","287","");
         Log.e(TAG, "快手初始化前");
         // TurboAgent must be initialized before onAppActive and before the OAID listener is
         // registered in getOAID.
         TurboAgent.init(TurboConfig
                 .TurboConfigBuilder
                 .create(context)
-                .setAppId(kusiShouAppId)
+                .setAppId(kuaiShouAppId)
                 .setAppName(ks_appName)
                 .setAppChannel(ks_channel)
                 .setEnableDebug(true)
                 .build());
         TurboAgent.onAppActive();
 
-        ThirdLogReport.register("ks_appkey:" + kusiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName,"快手","初始化后","287","");
+        ThirdLogReport.register("ks_appkey:" + kuaiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName,"快手","初始化后","287","");
         Log.d(TAG, "快手初始化后");
-        GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手初始化后key:" + kusiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName, System.currentTimeMillis()));
+        GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手初始化后key:" + kuaiShouAppId+" ks_channel:"+ks_channel+"  ks_appname:"+ks_appName, System.currentTimeMillis()));
         // Runs last, after TurboAgent.init, because it registers its listener through TurboAgent.
         getOAID(context);
 
@@ -71,7 +71,7 @@ public class KuaiShouConfig {
 
     //注册
     public void onRegister() {
-        if ("".equals(kusiShouAppId)) {
+        if ("".equals(kuaiShouAppId)) {
             return;
         }
         GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手注册前", System.currentTimeMillis()));
@@ -86,7 +86,7 @@ public class KuaiShouConfig {
 
     //支付
     public void onGamePay(double money) {
-        if ("".equals(kusiShouAppId)) {
+        if ("".equals(kuaiShouAppId)) {
             return;
         }
         GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手支付上报前", System.currentTimeMillis()));
@@ -100,7 +100,7 @@ public class KuaiShouConfig {
 
     //创角
     public void onGameCreateRole(String role) {
-        if ("".equals(kusiShouAppId)) {
+        if ("".equals(kuaiShouAppId)) {
             return;
         }
         GameSDkConstant.INSTANCE.getLogList().add(new LogBean("快手创角上报前", System.currentTimeMillis()));
@@ -115,7 +115,7 @@ public class KuaiShouConfig {
     //resume
     public void onResume(Activity activity) {
         // Page resume and pause are forwarded only when a key was set.
-        if ("".equals(kusiShouAppId)) {
+        if ("".equals(kuaiShouAppId)) {
             return;
         }
         TurboAgent.onPageResume(activity);
@@ -123,14 +123,14 @@ public class KuaiShouConfig {
 
     // pause
     public void onPause(Activity activity) {
-        if ("".equals(kusiShouAppId)) {
+        if ("".equals(kuaiShouAppId)) {
             return;
         }
         TurboAgent.onPagePause(activity);
     }
 
     public void getOAID(Context context) {
-        if ("".equals(kusiShouAppId)) {
+        if ("".equals(kuaiShouAppId)) {
             return;
         }
         TurboAgent.registerOAIDListener(context, new OAIDListener() {

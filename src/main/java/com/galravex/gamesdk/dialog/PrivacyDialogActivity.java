@@ -42,15 +42,15 @@ public class PrivacyDialogActivity extends BaseActivity {
 
         tv_content.setText(privacyStr);
 
-        String text_third = String.format("%s", "第三方信息共享清单");
+        String text_third = "第三方信息共享清单";
         // The added 2 counts the 《 and 》 around the title, so "第三方信息共享清单" (9 chars) gives a span
         // of 11.
         int thirdLength = text_third.length() + 2;
-        String text_children = String.format("%s", "儿童隐私保护协议");
+        String text_children = "儿童隐私保护协议";
         int childrenLength = text_children.length() + 2;
-        String text_user = String.format("%s", "用户隐私协议");
+        String text_user = "用户隐私协议";
         int userLength = text_user.length() + 2;
-        String text_member = String.format("%s", "用户注册协议");
+        String text_member = "用户注册协议";
         int memberLength = text_children.length() + 2;
 
         // The four %s slots are filled in this order: third-party list, children, user privacy,
@@ -65,8 +65,8 @@ public class PrivacyDialogActivity extends BaseActivity {
         // order.
         int secondIndex = privacyStrCopy.indexOf("《" + text_children + "》", firstEndIndex + 1);
         int secondEndIndex = secondIndex + childrenLength;
-        int threeIndex = privacyStrCopy.indexOf("《" + text_user + "》", secondEndIndex + 1);
-        int forthIndex = privacyStrCopy.indexOf("《" + text_member + "》", secondEndIndex + 1 + userLength + 1);
+        int thirdIndex = privacyStrCopy.indexOf("《" + text_user + "》", secondEndIndex + 1);
+        int fourthIndex = privacyStrCopy.indexOf("《" + text_member + "》", secondEndIndex + 1 + userLength + 1);
 
         // A non-empty URL in the SDK_* field is used; otherwise the built-in default is used.
         SdkClickableSpan sdkClickableSpan = new SdkClickableSpan(TextUtils.isEmpty(HttpConstant.SDK_SHARE_LIST) ? HttpConstant.third_list_privacy : HttpConstant.SDK_SHARE_LIST);
@@ -76,8 +76,8 @@ public class PrivacyDialogActivity extends BaseActivity {
         SpannableString spannableString = new SpannableString(privacyStrCopy);
         spannableString.setSpan(sdkClickableSpan, firstIndex, firstEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(sdkClickableSpan2, secondIndex, secondEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(sdkClickableSpan3, threeIndex, threeIndex + userLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(sdkClickableSpan4, forthIndex, forthIndex + memberLength - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sdkClickableSpan3, thirdIndex, thirdIndex + userLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(sdkClickableSpan4, fourthIndex, fourthIndex + memberLength - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         // Without a movement method, taps on a ClickableSpan never reach its onClick.
         tv_content.setMovementMethod(LinkMovementMethod.getInstance());
@@ -115,8 +115,8 @@ public class PrivacyDialogActivity extends BaseActivity {
     public class SdkClickableSpan extends ClickableSpan {
         String url = "";
 
-        public SdkClickableSpan(String Url) {
-            url = Url;
+        public SdkClickableSpan(String url) {
+            this.url = url;
         }
 
         @Override

@@ -40,39 +40,39 @@ object LoginSp {
     var uid: String
         get() = sp.getString(UID, "")!!
         set(uid) {
-            editor.putString(LoginSp.UID, uid).commit()
+            editor.putString(UID, uid).commit()
         }
 
     var token: String
-        get() = sp.getString(LoginSp.TOKEN, "")!!
+        get() = sp.getString(TOKEN, "")!!
         set(token) {
             val editor = LoginSp.editor
-            editor.putString(LoginSp.TOKEN, token)
-            HttpRequestManager.addHeaders(mutableMapOf(LoginSp.TOKEN to token))
+            editor.putString(TOKEN, token)
+            HttpRequestManager.addHeaders(mutableMapOf(TOKEN to token))
             editor.commit()
         }
 
     var userName: String
-        get() = sp.getString(LoginSp.USERNAME, "")!!
+        get() = sp.getString(USERNAME, "")!!
         set(username) {
-            editor.putString(LoginSp.USERNAME, username).commit()
+            editor.putString(USERNAME, username).commit()
         }
 
     @get:JvmName("getphone")
     var phone: String
-        get() = sp.getString(LoginSp.PHONE, "")!!
+        get() = sp.getString(PHONE, "")!!
         set(phone) {
-            editor.putString(LoginSp.PHONE, phone).commit()
+            editor.putString(PHONE, phone).commit()
         }
 
     var ageStatus: Int
-        get() = sp.getInt(LoginSp.AGE, 0)
-        set(ageStatis) {
-            editor.putInt(LoginSp.AGE, ageStatis).commit()
+        get() = sp.getInt(AGE, 0)
+        set(ageStatus) {
+            editor.putInt(AGE, ageStatus).commit()
         }
 
     val chatService: String
-        get() = sp.getString(LoginSp.CHAT_SERVICE, "")!!
+        get() = sp.getString(CHAT_SERVICE, "")!!
 
     @JvmOverloads
     fun saveLoginInfo(uid: String?, token: String?,
@@ -81,14 +81,14 @@ object LoginSp {
                       openchatservice: Int? = 0,
                       chat_service: String?) {
         val editor = LoginSp.editor
-        editor.putString(LoginSp.UID, uid)
-        editor.putString(LoginSp.TOKEN, token)
-        editor.putString(LoginSp.USERNAME, username)
-        editor.putString(LoginSp.PHONE, phone)
-        editor.putInt(LoginSp.AGE, ageStatis ?: 0)
-        editor.putString(LoginSp.CHAT_SERVICE, chat_service)
+        editor.putString(UID, uid)
+        editor.putString(TOKEN, token)
+        editor.putString(USERNAME, username)
+        editor.putString(PHONE, phone)
+        editor.putInt(AGE, ageStatis ?: 0)
+        editor.putString(CHAT_SERVICE, chat_service)
         editor.commit()
-        HttpRequestManager.addHeaders(mutableMapOf(LoginSp.TOKEN to token))
+        HttpRequestManager.addHeaders(mutableMapOf(TOKEN to token))
         FloatPopup.getInstance().setServiceShow(openchatservice == 1)
         DouYingConfig.instance().init(GameSDkConstant.getContext(), HttpConstant.SDK_JL_KEY, HttpConstant.SDK_JL_CHANNEL)
         GDTConfig.instance().setLogin()
